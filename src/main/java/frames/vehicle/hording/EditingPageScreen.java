@@ -212,7 +212,7 @@ share.setOnClickListener(new OnClickListener()
 		int imageNum = 0;
 
 		File imagesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM",
-				"@string/VehicleHording Frames");
+				"VehicleHording Frames");
 		imagesFolder.mkdirs(); 
 		String fileName = "image_" + String.valueOf(imageNum) + ".jpg";
 		File output = new File(imagesFolder, fileName);
@@ -227,16 +227,21 @@ share.setOnClickListener(new OnClickListener()
 			// JPEG at quality 80 is encoded in memory, then written in one call.
 			for_save.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
 			FileOutputStream fo = new FileOutputStream(output);
-			fo.write(bytes.toByteArray());
-			fo.flush();
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+				fo.flush();
+			} finally {
+				fo.close();
+			}
 			MediaScannerConnection.scanFile(this, new String[]{output.getAbsolutePath()}, null, null);
+			Toast.makeText(getApplicationContext(), "Save successfully",Toast.LENGTH_SHORT).show();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 		}
-		Toast.makeText(getApplicationContext(), "Save successfully",Toast.LENGTH_SHORT).show();
 		
 	
 	}
@@ -268,21 +273,26 @@ share.setOnClickListener(new OnClickListener()
     	FileOutputStream outStream;
 		try {
 			outStream = new FileOutputStream(file);
-			for_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				for_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
-			
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
+			return;
 		}
 		
     	Intent email = new Intent(Intent.ACTION_SEND);
 		
 		/* Fill it with Data */
-		 email.setType("image/jpeg");
+		 email.setType("image/png");
 		
 		email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {""});
         email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Vehicle Hording Frames");

@@ -143,13 +143,21 @@ public class HordingTest {
 	public void saveWritesJpegToFirstFreeNameAndScansIt() {
 		EditingPageScreen editor = editor();
 		editor.save.performClick();
-		File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM", "@string/VehicleHording Frames");
+		File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM", "VehicleHording Frames");
 		File first = new File(folder, "image_0.jpg");
 		assertComposed(editor, BitmapFactory.decodeFile(first.getPath()));
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(first.getAbsolutePath()));
 		assertEquals("Save successfully", ShadowToast.getTextOfLatestToast());
 		editor.save.performClick();
 		assertTrue(new File(folder, "image_1.jpg").exists());
+	}
+
+	@Test
+	public void saveOnUnwritableStorageSaysSo() throws Exception {
+		EditingPageScreen editor = editor();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM").createNewFile());
+		editor.save.performClick();
+		assertEquals("Sorry! An error occurred.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
