@@ -146,14 +146,14 @@ share.setOnClickListener(new OnClickListener()
 	}
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; a missing "id" extra falls back to frame 0.
-		if (resultCode== -1 && requestCode == 5) {
+		// A missing "id" extra falls back to frame 0.
+		if (resultCode == RESULT_OK && requestCode == 5) {
 			int pos = data.getIntExtra("id",0);
 			savelayout.setBackgroundResource(FrameSelectionScreen.frame_Images[pos]);
 			Log.d("Hello", "pos" + pos);
 		}
 		
-		if (resultCode== -1 && requestCode == 10) {
+		if (resultCode == RESULT_OK && requestCode == 10) {
 			
 			int pos = data.getIntExtra("id",0);
 			savelayout.setBackgroundResource(FrameSelectionScreen.frame_Images[pos]);
