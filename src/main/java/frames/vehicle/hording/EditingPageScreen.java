@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
@@ -170,7 +169,7 @@ share.setOnClickListener(new OnClickListener()
 		
 		lay2 = (FrameLayout) findViewById(R.id.layout);
 		sandb = new SandboxView(EditingPageScreen.this,bm);
-		view = (View)sandb;
+		view = sandb;
 		
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -192,10 +191,6 @@ share.setOnClickListener(new OnClickListener()
 	 */
 	public void bm_forSave(View v)
 	{
-		BitmapFactory.Options options=new BitmapFactory.Options();
-		
-		options.inScaled=false;
-
 		for_save =Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.RGB_565);
 		Canvas can = new Canvas(for_save);
 		v.draw(can);
