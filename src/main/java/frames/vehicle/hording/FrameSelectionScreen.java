@@ -52,14 +52,14 @@ public class FrameSelectionScreen extends Activity  {
 		
 		setContentView(R.layout.frameselectionscreen);
 		
-		ListView gridView = (ListView) findViewById(R.id.framesgridview);
+		ListView framesList = (ListView) findViewById(R.id.framesgridview);
 			
-		gridView.setAdapter(new ImageAdapter(this));
+		framesList.setAdapter(new ImageAdapter(this));
 		
 		// Scrolls to the frame picked last, kept in Utils.location across visits.
-		gridView.setSelection(Utils.location);
+		framesList.setSelection(Utils.location);
 		
-		gridView.setOnItemClickListener(new OnItemClickListener() {
+		framesList.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id)
 
@@ -134,16 +134,16 @@ public class ImageAdapter extends BaseAdapter {
 
 		View rowView = inflater.inflate(R.layout.gridviewrow, parent, false);
 		
-		ImageView image2 = (ImageView) rowView.findViewById(R.id.imagerow);
+		ImageView rowImage = (ImageView) rowView.findViewById(R.id.imagerow);
 		
 		// Highlights the row of the current selection with the bg drawable.
 		if (Utils.location == position) {
-			image2.setBackgroundResource(R.drawable.bg);
+			rowImage.setBackgroundResource(R.drawable.bg);
 
 		}
 		// Each row decodes its frame at full resource size.
 		Bitmap BitmapOrg = BitmapFactory.decodeResource(context.getResources(),	frame_Images[position]);
-		image2.setImageBitmap(BitmapOrg);
+		rowImage.setImageBitmap(BitmapOrg);
 		return rowView;
 	}
 	}
